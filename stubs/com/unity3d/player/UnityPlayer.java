@@ -1,0 +1,16 @@
+// Stand-in for the Unity engine's UnityPlayer, which is not rebuilt here: the game's Unity build
+// brings the real class. It holds the game's activity and logs what the plug-in tells the game.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class UnityPlayer {
+
+	public static Activity currentActivity;
+
+	public static void UnitySendMessage(String gameObject, String method, String message)
+	{
+		Log.i("Unity", gameObject + "." + method + ": " + message);
+	}
+}
