@@ -37,13 +37,13 @@ public class AppTurboChecker {
 		String sLang = Locale.getDefault().getLanguage().toUpperCase();
         switch(sLang)
         {
-        case "BR": 
+        case "PT": 
         	ShowToast("Agora, você tem a versão “Pro” graças ao App do Dia");
         	return;
         case "DE": 
         	ShowToast("Du hast jetzt die Pro-Version, dank App des Tages");
         	return;
-        case "DK": 
+        case "DA": 
         	ShowToast("Du har nu pro-versionen, takket være Dagens App");
         	return;
         case "ES": 
@@ -58,10 +58,10 @@ public class AppTurboChecker {
         case "IT": 
         	ShowToast("Adesso hai la versione PRO, grazie ad App del Giorno");
         	return;
-        case "JP": 
+        case "JA": 
         	ShowToast("本日のアプリで、PROバージョンが入手できます");
         	return;
-        case "KR": 
+        case "KO": 
         	ShowToast("당신은 ‘오늘의 앱’을 통해 프로 버전의 앱을 받으셨습니다.");
         	return;
         case "NL": 
@@ -73,13 +73,13 @@ public class AppTurboChecker {
         case "RU": 
         	ShowToast("Благодаря Приложению дня теперь у вас есть полная версия");
         	return;
-        case "SE": 
+        case "SV": 
         	ShowToast("Nu har du Pro-versionen, tack vare Dagens App.");
         	return;
         case "TH": 
         	ShowToast("ในตอนนี้คุณมีเวอร์ชั่นโปรแล้ว ต้องขอขอบคุณ App of the Day");
         	return;
-        case "TK": 
+        case "TR": 
         	ShowToast("Şimdi Pro versiyonuna sahipsiniz, Günün Uygulaması sağ olsun.");
         	return;
         case "UK": 

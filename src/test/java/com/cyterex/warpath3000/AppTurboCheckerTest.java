@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +37,17 @@ public class AppTurboCheckerTest {
 		UnityPlayer.currentActivity = activity;
 	}
 
-	@Test
-	public void checkATWithPartnerAppTellsGameAndShowsToast()
+	private void installPartner()
 	{
 		PackageInfo partner = new PackageInfo();
 		partner.packageName = "com.appturbo.appoftheday2015";
 		shadowOf(activity.getPackageManager()).installPackage(partner);
+	}
+
+	@Test
+	public void checkATWithPartnerAppTellsGameAndShowsToast()
+	{
+		installPartner();
 
 		new AppTurboChecker().CheckAT();
 
@@ -49,6 +56,21 @@ public class AppTurboCheckerTest {
 		assertEquals(Toast.LENGTH_LONG, toast.getDuration());
 		assertEquals(Gravity.CENTER, toast.getGravity());
 		assertEquals("You have now the Pro version, thanks to App of the Day", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void checkATShowsToastInDeviceLanguage()
+	{
+		installPartner();
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN);
+		try {
+			new AppTurboChecker().CheckAT();
+		} finally {
+			Locale.setDefault(before);
+		}
+
+		assertEquals("本日のアプリで、PROバージョンが入手できます", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
