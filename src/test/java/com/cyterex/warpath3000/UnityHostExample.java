@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +23,11 @@ public class UnityHostExample {
 	{
 		UnityPlayer.currentActivity = Robolectric.setupActivity(Activity.class);
 		new AppTurboChecker().CheckAT();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+		List<ShadowLog.LogItem> told = ShadowLog.getLogsForTag("Unity");
+		for (ShadowLog.LogItem item : told) {
 			System.out.println("Game told: " + item.msg);
 		}
-		if (ShadowLog.getLogsForTag("Unity").isEmpty()) {
+		if (told.isEmpty()) {
 			System.out.println("Game told nothing: no partner app, the game stays locked");
 		}
 		String toast = ShadowToast.getTextOfLatestToast();
