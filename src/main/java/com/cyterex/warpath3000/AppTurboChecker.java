@@ -103,7 +103,7 @@ public class AppTurboChecker {
 	}
 	
 	 public boolean isAppturboUnlockable(Context origin) {
-		boolean boolisUninstallApp = false;
+		boolean isSchemeHandled = false;
 
 		List<PackageInfo> packages = origin.getPackageManager()
 				.getInstalledPackages(0);
@@ -130,11 +130,11 @@ public class AppTurboChecker {
 		List<ResolveInfo> list = pacman.queryIntentActivities(se,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (list.size() > 0) {
-			boolisUninstallApp = true;
+			isSchemeHandled = true;
 		} else {
-			boolisUninstallApp = false;
+			isSchemeHandled = false;
 		}
 
-		return boolisUninstallApp;
+		return isSchemeHandled;
 	}
 }
