@@ -122,12 +122,11 @@ public class AppTurboChecker {
 		// Fall back to checking whether any activity handles the appturbo:// scheme
 		Intent se = new Intent(Intent.ACTION_VIEW);
 		final String uriString = "appturbo://check";
-		final PackageManager pacman = origin.getPackageManager();
 
 		se.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		se.setData(Uri.parse(uriString));
 
-		List<ResolveInfo> list = pacman.queryIntentActivities(se,
+		List<ResolveInfo> list = origin.getPackageManager().queryIntentActivities(se,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (list.size() > 0) {
 			isSchemeHandled = true;
